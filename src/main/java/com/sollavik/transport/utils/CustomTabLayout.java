@@ -32,7 +32,7 @@ public class CustomTabLayout extends TabLayout {
             }
 
             // Spread the tabs evenly by setting the private minimum tab width
-            Field field = TabLayout.class.getDeclaredField("mTabMinWidth");
+            Field field = TabLayout.class.getDeclaredField("requestedTabMinWidth");
             field.setAccessible(true);
             // For example, 1080 px with 4 tabs gives 270. It is written after super.onMeasure, so
             // the current pass still uses the previous value.
