@@ -159,6 +159,19 @@ public class TrackingScreenTest extends ServerTest {
     }
 
     @Test
+    public void failedCallShowsNothingAndPollingGoesOn() throws Exception {
+        reply(POLL, "not json");
+        launch();
+        takePoll();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNotNull(takePoll());
+    }
+
+    @Test
     public void withoutNetworkOneInternetWarningShowsAtATime() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
