@@ -23,7 +23,6 @@ import com.sollavik.transport.fragment.MovingMarkerActivity1;
 import com.sollavik.transport.pojo.login.Bus;
 import com.sollavik.transport.utils.SecurePreferences;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
