@@ -1,13 +1,10 @@
 // Stand-in for Google Play services, which can't run here: only the members that the app calls.
 package com.google.android.gms.maps.model;
 
-/** A marker on the map: keeps its position, anchor, rotation and whether it is shown. */
+/** A marker on the map: keeps its position and whether it is shown; nothing is drawn. */
 public final class Marker {
 
     private LatLng position;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
-    private float rotation;
     private boolean visible = true;
 
     public Marker(MarkerOptions options) {
@@ -22,13 +19,12 @@ public final class Marker {
         this.position = position;
     }
 
+    /** Only the drawing would use the anchor. */
     public void setAnchor(float anchorU, float anchorV) {
-        this.anchorU = anchorU;
-        this.anchorV = anchorV;
     }
 
+    /** Only the drawing would use the rotation. */
     public void setRotation(float rotation) {
-        this.rotation = rotation;
     }
 
     public void setVisible(boolean visible) {
