@@ -1,7 +1,9 @@
 package com.sollavik.transport;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -12,17 +14,16 @@ import android.support.v7.app.AlertDialog;
 
 import com.sollavik.transport.pojo.login.Bus;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class LocationPermissionTest {
+public class LocationPermissionTest extends ServerTest {
 
     @Test
     public void rejectionThatTheSystemExplainsShowsTheRationaleWhoseOkAsksAgain() {
@@ -44,5 +45,19 @@ public class LocationPermissionTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(asked, shadow.getLastRequestedPermission());
         assertArrayEquals(location, shadow.getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void grantingBothPermissionsStartsOnePollingChain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bus_obj", new Bus());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        activity.onRequestPermissionsResult(Shadows.shadowOf(activity).getLastRequestedPermission().requestCode, location,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
     }
 }

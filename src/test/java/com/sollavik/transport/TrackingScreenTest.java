@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +43,7 @@ public class TrackingScreenTest extends ServerTest {
     private static final String POLL = "bus_new_2.php";
     private static final String STUDENTS = "bus_new.php";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -58,7 +60,8 @@ public class TrackingScreenTest extends ServerTest {
         bus.setBusDriverNo("9876543210");
         bus.setBusNumber("MH12 AB 1234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bus_obj", bus);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -124,6 +127,31 @@ public class TrackingScreenTest extends ServerTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(18.5240, markerPosition().latitude, 1e-9);
         assertEquals(73.8545, markerPosition().longitude, 1e-9);
+    }
+
+    @Test
+    public void repeatedPointsOfABatchAreDrawnOnce() throws Exception {
+        String a = "{\"latitude\":18.52,\"longitude\":73.85}", b = "{\"latitude\":18.53,\"longitude\":73.86}";
+        reply(POLL, "{\"status\":true,\"result\":[{\"id\":\"12\",\"latlong\":{\"location\":[" + a + "," + a + "," + b + "]}},"
+                + "{\"id\":\"13\",\"latlong\":{\"location\":[" + b + ",{\"latitude\":18.54,\"longitude\":73.87}]}}]}");
+        launch();
+        idleUntil(() -> ReflectionHelpers.getField(fragment(), "marker") != null);
+
+        // The path is A, B, C: one polling interval of 5000 ms in three steps.
+        assertEquals(5000L / 3, (long) ReflectionHelpers.getField(fragment(), "animationTime"));
+    }
+
+    @Test
+    public void aPollAnsweredAfterTheScreenIsLeftChangesNothing() throws Exception {
+        reply(POLL, new MockResponse().setBody("{\"status\":false,\"no_record\":true,\"battery_per\":\"76\"}")
+                .setBodyDelay(500, TimeUnit.MILLISECONDS));
+        launch();
+        takePoll();
+        controller.pause().stop().destroy();
+
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", activity.subTitleHeader.getText().toString());
     }
 
     @Test
@@ -227,5 +255,9 @@ public class TrackingScreenTest extends ServerTest {
             request = server.takeRequest(5, TimeUnit.SECONDS);
         }
         assertEquals("/bus_new.php?action=mapped_students&school_id=1&bus_id=7", request.getPath());
+
+        reply(STUDENTS, new MockResponse().setResponseCode(500));
+        activity.findViewById(R.id.ivBottom).performClick();
+        idleUntil(() -> "Server Error".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText()));
     }
 }

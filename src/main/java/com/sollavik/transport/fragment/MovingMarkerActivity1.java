@@ -322,13 +322,16 @@ public class MovingMarkerActivity1 extends Fragment
         switch (requestCode) {
 
             case ALL_PERMISSIONS_RESULT:
+                boolean granted = false;
                 for (Object perms : permissionsToRequest) {
                     if (!hasPermission((String) perms)) {
                         permissionsRejected.add(perms);
                     } else {
-                        init();
+                        granted = true;
                     }
                 }
+                if (granted)
+                    init();
 
                 if (permissionsRejected.size() > 0) {
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -370,6 +373,8 @@ public class MovingMarkerActivity1 extends Fragment
                 @Override
                 public void onResponse(Call<SchoolModel> call, Response<SchoolModel> response) {
                     Log.e("MAP", "onResponse : " + response.code());
+                    if (getActivity() == null)
+                        return;
                     SchoolModel schoolModel = response.body();
                     if (response.isSuccessful()) {
                         if (schoolModel != null) {
@@ -394,8 +399,8 @@ public class MovingMarkerActivity1 extends Fragment
                                 for (int i = 0; i < results.size(); i++) {
                                     List<LocationModel> locationModels = results.get(i).getLatlong().getLocation();
                                     for (int j = 0; j < locationModels.size(); j++) {
-                                        if (j > 0) {
-                                            if (!String.valueOf(latLngList.get(j - 1).latitude).equals(locationModels.get(j).getLatitude()) && !String.valueOf(latLngList.get(j - 1).longitude).equals(locationModels.get(j).getLongitude())) {
+                                        if (latLngList.size() > 0) {
+                                            if (latLngList.get(latLngList.size() - 1).latitude != locationModels.get(j).getLatitude() || latLngList.get(latLngList.size() - 1).longitude != locationModels.get(j).getLongitude()) {
                                                 latLngList.add(new LatLng(locationModels.get(j).getLatitude(), locationModels.get(j).getLongitude()));
                                             }
                                         } else
@@ -469,6 +474,8 @@ public class MovingMarkerActivity1 extends Fragment
     @Override
     public void onDestroy() {
         Campus360App.getInstance().movingMarkerActivity1 = null;
+        if (mGoogleApiClient != null)
+            mGoogleApiClient.disconnect();
         // Stops scheduling further polls once the fragment is gone.
         if (handlerAPI != null && runnableAPI != null)
             handlerAPI.removeCallbacks(runnableAPI);
@@ -503,7 +510,9 @@ public class MovingMarkerActivity1 extends Fragment
         response.enqueue(new Callback<StudentDetail>() {
             @Override
             public void onResponse(Call<StudentDetail> call, Response<StudentDetail> response) {
-                if (response.body().getStatus()) {
+                if (getActivity() == null)
+                    return;
+                if (response.body() != null && response.body().getStatus()) {
                     StudentDetail studentDetail = response.body();
                     // A divider decoration is added on every successful load of this dialog's
                     // list.
@@ -517,7 +526,7 @@ public class MovingMarkerActivity1 extends Fragment
                         apiErrorSweetAlertDialog = null;
                     }
                     apiErrorSweetAlertDialog = new SweetAlertDialog(getActivity())
-                            .setTitleText(response.body().getMessage());
+                            .setTitleText(response.body() != null ? response.body().getMessage() : response.message());
                     apiErrorSweetAlertDialog.show();
                 }
             }

@@ -37,6 +37,10 @@ public class GoogleApiClient {
         }
     }
 
+    /** The stand-in holds no connection, so there is nothing to release. */
+    public void disconnect() {
+    }
+
     public static class Builder {
 
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
