@@ -25,18 +25,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LocationPermissionTest extends ServerTest {
 
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    private static MainActivity launch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bus_obj", new Bus());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
     @Test
     public void rejectionThatTheSystemExplainsShowsTheRationaleWhoseOkAsksAgain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bus_obj", new Bus());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = launch();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        assertArrayEquals(location, asked.requestedPermissions);
+        assertArrayEquals(LOCATION, asked.requestedPermissions);
 
         Shadows.shadowOf(activity.getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        activity.onRequestPermissionsResult(asked.requestCode, location,
+        activity.onRequestPermissionsResult(asked.requestCode, LOCATION,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
@@ -44,16 +49,14 @@ public class LocationPermissionTest extends ServerTest {
         ((AlertDialog) rationale).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(asked, shadow.getLastRequestedPermission());
-        assertArrayEquals(location, shadow.getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(LOCATION, shadow.getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
     public void grantingBothPermissionsStartsOnePollingChain() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bus_obj", new Bus());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
-        activity.onRequestPermissionsResult(Shadows.shadowOf(activity).getLastRequestedPermission().requestCode, location,
+        MainActivity activity = launch();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        activity.onRequestPermissionsResult(Shadows.shadowOf(activity).getLastRequestedPermission().requestCode, LOCATION,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
