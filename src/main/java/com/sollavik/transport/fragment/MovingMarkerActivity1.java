@@ -305,13 +305,13 @@ public class MovingMarkerActivity1 extends Fragment
     }
 
     private boolean hasPermission(String permission) {
-        if (canMakeSmores()) {
+        if (usesRuntimePermissions()) {
             return (getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         }
         return true;
     }
 
-    private boolean canMakeSmores() {
+    private boolean usesRuntimePermissions() {
         // True from API 23 on, where permissions are granted at runtime.
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
