@@ -135,7 +135,7 @@ public class MovingMarkerActivity1 extends Fragment
         Campus360App.getInstance().movingMarkerActivity1 = this;
         // Poll interval in seconds, default 5. It also sets the total animation time of each
         // batch.
-        waitTime = SecurePreferences.getPreferenceInt("BUS_SEC", 5, getActivity());
+        waitTime = SecurePreferences.getPreferenceInt(SecurePreferences.BUS_SEC, 5, getActivity());
         // The fragment must be created with a Serializable Bus under "bus_obj". bus_id and
         // route_id below are read from it.
         bus_obj = (Bus) getArguments().getSerializable("bus_obj");
@@ -147,7 +147,7 @@ public class MovingMarkerActivity1 extends Fragment
 
         permissionsToRequest = findUnAskedPermissions(permissions);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissionsToRequest.size() > 0)
                 requestPermissions(
                         (String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]),
@@ -316,7 +316,7 @@ public class MovingMarkerActivity1 extends Fragment
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
@@ -334,7 +334,7 @@ public class MovingMarkerActivity1 extends Fragment
                     init();
 
                 if (permissionsRejected.size() > 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // If the system still allows a rationale, explains the need and
                         // re-requests only the rejected permissions when OK is pressed.
                         if (shouldShowRequestPermissionRationale((String) permissionsRejected.get(0))) {
@@ -343,7 +343,7 @@ public class MovingMarkerActivity1 extends Fragment
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 requestPermissions((String[]) permissionsRejected.toArray(
                                                         new String[permissionsRejected.size()]), ALL_PERMISSIONS_RESULT);
                                             }

@@ -133,7 +133,7 @@ public class CommonUtils {
      * result arrives later in onRequestPermissionsResult.
      */
     public static boolean isStoragePermissionGranted(Context mContext) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mContext.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("Storage", "Permission is granted");
                 return true;
