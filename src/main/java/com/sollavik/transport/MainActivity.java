@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        subTitleHeader = (TextView) findViewById(R.id.subTitleHeader);
+        subTitleHeader = findViewById(R.id.subTitleHeader);
         if (savedInstanceState == null) {
             MovingMarkerActivity1 fragment = new MovingMarkerActivity1();
             // The extras hold the Bus under "bus_obj", the key that the fragment reads.

@@ -47,7 +47,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
         StudentHolder(View itemView) {
             super(itemView);
-            studentName = (TextView) itemView.findViewById(R.id.studentName);
+            studentName = itemView.findViewById(R.id.studentName);
         }
     }
 }

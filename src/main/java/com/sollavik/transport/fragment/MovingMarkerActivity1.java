@@ -129,8 +129,8 @@ public class MovingMarkerActivity1 extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.school_bus_tracking_fragment, container, false);
-        tv_last_update = (TextView) rootView.findViewById(R.id.tv_last_update);
-        lin_bottom = (RelativeLayout) rootView.findViewById(R.id.bottomLay);
+        tv_last_update = rootView.findViewById(R.id.tv_last_update);
+        lin_bottom = rootView.findViewById(R.id.bottomLay);
         // callHandler checks this registration, and onDestroy clears it.
         Campus360App.getInstance().movingMarkerActivity1 = this;
         // Poll interval in seconds, default 5. It also sets the total animation time of each
@@ -168,7 +168,7 @@ public class MovingMarkerActivity1 extends Fragment
             }
         };
 
-        ivBottom = (ImageView) rootView.findViewById(R.id.ivBottom);
+        ivBottom = rootView.findViewById(R.id.ivBottom);
         ivBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
