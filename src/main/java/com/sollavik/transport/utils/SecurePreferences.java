@@ -43,20 +43,17 @@ public class SecurePreferences {
         sh_Pref = ctx.getSharedPreferences(Preference_Name, Context.MODE_PRIVATE);
         // Returns memberValue when the key is absent. A value of another type under the key throws
         // ClassCastException.
-        String toreturn = sh_Pref.getString(memberName, memberValue);
-        return toreturn;
+        return sh_Pref.getString(memberName, memberValue);
     }
 
     public static boolean getPreferenceBoolean(String memberName, boolean memberValue, Context ctx) {
         sh_Pref = ctx.getSharedPreferences(Preference_Name, Context.MODE_PRIVATE);
-        boolean toreturn = sh_Pref.getBoolean(memberName, memberValue);
-        return toreturn;
+        return sh_Pref.getBoolean(memberName, memberValue);
     }
 
     public static int getPreferenceInt(String memberName, int memberValue, Context ctx) {
         sh_Pref = ctx.getSharedPreferences(Preference_Name, Context.MODE_PRIVATE);
-        int toreturn = sh_Pref.getInt(memberName, memberValue);
-        return toreturn;
+        return sh_Pref.getInt(memberName, memberValue);
     }
 
     /**
