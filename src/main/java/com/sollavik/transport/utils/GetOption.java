@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 public class GetOption {
 
     static DisplayImageOptions options;
-    static DisplayImageOptions getFullOption;
+    static DisplayImageOptions fullOption;
     static ImageLoaderConfiguration config;
     static int current_dimen;
 
@@ -39,15 +39,15 @@ public class GetOption {
     public static DisplayImageOptions getFullOption(int dimen) {
         // Only one rounded option is cached. Alternating calls with 8 and 16 rebuild it every
         // time.
-        if (getFullOption == null || current_dimen != dimen) {
+        if (fullOption == null || current_dimen != dimen) {
             current_dimen = dimen;
             // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888.
-            getFullOption = new DisplayImageOptions.Builder().cacheOnDisk(true)
+            fullOption = new DisplayImageOptions.Builder().cacheOnDisk(true)
                     .cacheInMemory(true).displayer(new RoundedBitmapDisplayer(dimen))
                     .considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
         }
-        return getFullOption;
+        return fullOption;
     }
 
     /**
