@@ -76,11 +76,11 @@ public class TrackingScreenTest extends ServerTest {
                 + "\",\"latlong\":{\"location\":[" + location + "]}}]}";
     }
 
-    private RecordedRequest takePoll() throws InterruptedException {
+    private RecordedRequest take(String wanted) throws InterruptedException {
         RecordedRequest request;
         do {
             request = server.takeRequest(5, TimeUnit.SECONDS);
-        } while (request != null && !path(request).equals(POLL));
+        } while (request != null && !path(request).equals(wanted));
         return request;
     }
 
@@ -102,7 +102,7 @@ public class TrackingScreenTest extends ServerTest {
         launch();
 
         assertNotNull(fragment());
-        assertEquals("/bus_new_2.php?action=last&bus_id=7&school_id=1&last_id=0&its_manager=1", takePoll().getPath());
+        assertEquals("/bus_new_2.php?action=last&bus_id=7&school_id=1&last_id=0&its_manager=1", take(POLL).getPath());
     }
 
     @Test
@@ -113,16 +113,16 @@ public class TrackingScreenTest extends ServerTest {
         reply(POLL, points("13", 18.5230, 73.8530, 18.5240, 73.8545));
         launch();
 
-        assertTrue(takePoll().getPath().contains("last_id=0"));
+        assertTrue(take(POLL).getPath().contains("last_id=0"));
         idleUntil(() -> activity.subTitleHeader.getText().toString().equals("Battery Level : 76%"));
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(takePoll().getPath().contains("last_id=0"));
+        assertTrue(take(POLL).getPath().contains("last_id=0"));
         idleUntil(() -> lastUpdate().equals("2026-12-17 10:42:12"));
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(takePoll().getPath().contains("last_id=12"));
+        assertTrue(take(POLL).getPath().contains("last_id=12"));
         idleUntil(() -> lastUpdate().equals("2026-12-17 10:42:13"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(18.5240, markerPosition().latitude, 1e-9);
@@ -146,7 +146,7 @@ public class TrackingScreenTest extends ServerTest {
         reply(POLL, new MockResponse().setBody("{\"status\":false,\"no_record\":true,\"battery_per\":\"76\"}")
                 .setBodyDelay(500, TimeUnit.MILLISECONDS));
         launch();
-        takePoll();
+        take(POLL);
         controller.pause().stop().destroy();
 
         Thread.sleep(1000);
@@ -159,13 +159,13 @@ public class TrackingScreenTest extends ServerTest {
         reply(POLL, points("12", 18.5200, 73.8500));
         reply(POLL, "{\"status\":false,\"no_record\":false,\"is_stop\":true,\"message\":\"Trip ended\"}");
         launch();
-        takePoll();
+        take(POLL);
         idleUntil(() -> !lastUpdate().isEmpty());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         SweetAlertDialog dialog = sweetAlert();
         assertEquals("Trip ended", dialog.getContentText());
-        takePoll();
+        take(POLL);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
 
@@ -178,7 +178,7 @@ public class TrackingScreenTest extends ServerTest {
     public void httpErrorShowsADialogWhoseOkStopsPolling() throws Exception {
         reply(POLL, new MockResponse().setResponseCode(500));
         launch();
-        takePoll();
+        take(POLL);
 
         confirm(sweetAlert());
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
@@ -189,13 +189,13 @@ public class TrackingScreenTest extends ServerTest {
     public void failedCallShowsNothingAndPollingGoesOn() throws Exception {
         reply(POLL, "not json");
         launch();
-        takePoll();
+        take(POLL);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
 
         assertNull(ShadowDialog.getLatestDialog());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertNotNull(takePoll());
+        assertNotNull(take(POLL));
     }
 
     @Test
@@ -250,11 +250,7 @@ public class TrackingScreenTest extends ServerTest {
 
         activity.findViewById(R.id.bottomLay).performClick();
         assertEquals("No students mapped", sweetAlert().getTitleText());
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        while (!path(request).equals(STUDENTS)) {
-            request = server.takeRequest(5, TimeUnit.SECONDS);
-        }
-        assertEquals("/bus_new.php?action=mapped_students&school_id=1&bus_id=7", request.getPath());
+        assertEquals("/bus_new.php?action=mapped_students&school_id=1&bus_id=7", take(STUDENTS).getPath());
 
         reply(STUDENTS, new MockResponse().setResponseCode(500));
         activity.findViewById(R.id.ivBottom).performClick();
